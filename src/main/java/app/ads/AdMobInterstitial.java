@@ -1,0 +1,81 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class AdMobInterstitial {
+    public static Context context = null;
+    public static l2.a_2 interstitial = null;
+    public static Activity activity = null;
+    public static boolean disabled = false;
+    public static boolean loading = false;
+
+    public static ProgressDialog progressDialog;
+    public static int retryCount = 0;
+
+    /**
+     * Returns true when an ad is held, showing it after one second behind a non-cancelable
+     * spinner. Otherwise it starts a load and returns false.
+     */
+    public static boolean showInterstitial(FragmentActivity currentActivity) {
+        activity = currentActivity;
+        if (interstitial != null) {
+            progressDialog = new ProgressDialog(currentActivity);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setMessage("Loading...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            // new Handler() binds to the calling thread's Looper, so this must run on a thread
+            // that has one.
+            new Handler().postDelayed(new AdMobDelayedShow(), 1000);
+            return true;
+        } else {
+            loadInterstitial(false);
+            return false;
+        }
+    }
+
+    public static void loadInterstitial(boolean showOnLoaded) {
+        if (disabled) {
+            return;
+        }
+        // The loading flag stops a second request from starting while one is in flight.
+        if (interstitial == null && !loading) {
+            c2.e_2 adRequest = new c2.e_2(new c2.e_2.a_2());
+            loading = true;
+            l2.a_2.a(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new l2.b_2() {
+                @Override
+                public void e(c2.i_2 loadError) {
+                    // Make sure the fallback interstitial gets loaded as well.
+                    AdMobInterstitialLoader.loadInterstitial();
+                    loading = false;
+                    interstitial = null;
+                    retryCount++;
+                    // Four attempts in all: failures one to three retry, and the fourth resets the
+                    // count for later calls.
+                    if (retryCount < 4) {
+                        loadInterstitial(showOnLoaded);
+                    } else {
+                        retryCount = 0;
+                    }
+                }
+
+                @Override
+                public void h(Object ad) {
+                    l2.a_2 iad = (l2.a_2) ad;
+                    retryCount = 0;
+                    loading = false;
+                    interstitial = iad;
+                    iad.b(new AdMobInterstitialCallback());
+                    if (showOnLoaded) {
+                        interstitial.d(activity);
+                    }
+                }
+            });
+        }
+    }
+}
