@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         mViewServiceInfo = findViewById(R.id.view_serviceinfo);
         initData();
         initAd();
-
+        update();
     }
 
     /**

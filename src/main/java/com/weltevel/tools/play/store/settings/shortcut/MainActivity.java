@@ -245,12 +245,11 @@ public class MainActivity extends AppCompatActivity {
         // Requires onCreate to have set navController and a current destination to exist.
         int curFragId = navController.getCurrentDestination().id;
         DrawerLayout drawer1 = (DrawerLayout) binding.drawer;
-        View view = drawer1.f(GravityCompat.START);
-        boolean isDrawerOpen = view != null ? DrawerLayout.n(view) : false;
+        boolean isDrawerOpen = drawer1.isDrawerOpen(GravityCompat.START);
         // When the start-side drawer is reported open, this press is consumed here and nothing
         // navigates.
         if (isDrawerOpen) {
-            drawer1.d();
+            drawer1.closeDrawers();
             return;
         }
         // Away from home, back navigates normally; the exit prompt applies only on home.

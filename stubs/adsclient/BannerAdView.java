@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads' banner base view (ad service, not rebuilt): a FrameLayout that
+// holds the controller of its ad.
+package adsclient;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import adsremote.AdCore;
+import adsremote.BannerAdController;
+
+public class BannerAdView extends FrameLayout {
+    public final BannerAdController controller = new BannerAdController();
+
+    public BannerAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        controller.core = new AdCore(this);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Navigation library's deep-link request (library internals under the names the
+// app uses): the URI an intent asks for.
+package navigation;
+
+import android.content.Intent;
+import android.net.Uri;
+
+public class DeepLinkRequest {
+    public final Uri uri;
+
+    public DeepLinkRequest(Intent intent) {
+        uri = intent.getData();
+    }
+}
