@@ -16,6 +16,7 @@ import com.jami.tool.play.store.settings.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void clearAds() {
+        app.ads.AdState.reset();
+    }
+
     @Test
     public void launcherOpensSplashThenMainScreenWithToolbarDrawerAndHomeButtons() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
