@@ -10,7 +10,7 @@ import com.google.android.gms.ads.MobileAds;
 
 public class a_2 {
     public final String adUnitId;
-    private androidx.activity.result.c_2 callback;
+    public androidx.activity.result.c_2 callback;
 
     private a_2(String adUnitId) {
         this.adUnitId = adUnitId;
