@@ -23,7 +23,8 @@ public class NavController {
     private final ArrayList<Bundle> backArgs = new ArrayList<>();
     private final List<OnDestinationChangedListener> listeners = new ArrayList<>();
     private final NavHostLayout host;
-    private NavDestination shown;
+    /** The arguments of the entry on show: each entry has its own Bundle, which so names it. */
+    private Bundle shown;
 
     public interface OnDestinationChangedListener {
         void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
@@ -161,14 +162,14 @@ public class NavController {
     /** Shows the current destination in the host and tells the listeners, when it changed. */
     public boolean dispatchOnDestinationChanged() {
         NavDestination current = getCurrentDestination();
-        if (current == null || current == shown) {
+        if (current == null || backArgs.get(backArgs.size() - 1) == shown) {
             return false;
         }
-        shown = current;
+        shown = backArgs.get(backArgs.size() - 1);
         host.removeAllViews();
         activity.getLayoutInflater().inflate(current.layout, host, true);
         for (OnDestinationChangedListener listener : new ArrayList<>(listeners)) {
-            listener.onDestinationChanged(this, current, backArgs.get(backArgs.size() - 1));
+            listener.onDestinationChanged(this, current, shown);
         }
         return true;
     }
@@ -176,7 +177,7 @@ public class NavController {
     public void addOnDestinationChangedListener(OnDestinationChangedListener listener) {
         listeners.add(listener);
         if (shown != null) {
-            listener.onDestinationChanged(this, shown, backArgs.get(backArgs.size() - 1));
+            listener.onDestinationChanged(this, getCurrentDestination(), shown);
         }
     }
 }
