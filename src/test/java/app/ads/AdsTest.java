@@ -91,6 +91,9 @@ public class AdsTest {
     @Test
     public void showAdShowsAHeldAdMobAdOnTheSecondActionAndLoadsTheNextAfterIt() {
         MainActivity main = main();
+        // Unity has no ad, so AdMob shows whichever of the two is tried first.
+        UnityAds.failLoads = true;
+        UnityInterstitial.loaded = false;
         AdManager.showAd(main);
         assertEquals(1, AdManager.actionCount);
         assertNull(ShadowDialog.getLatestDialog());

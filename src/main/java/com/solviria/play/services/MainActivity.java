@@ -159,6 +159,7 @@ public class MainActivity extends AppCompatActivity {
         if (mAdmobBannerView != null) {
             mAdmobBannerView.destroy();
         }
+        dismissProgressDialog();
         // showAdmobInterstitial checks this flag first, so listener callbacks that arrive after
         // destroy start no new load.
         isDestroy = true;
@@ -436,10 +437,11 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Skips the request after destroy or while an ad is loading or already loaded, so only one
-     * request is active at a time. With show true, the ad is shown as soon as it loads.
+     * request is active at a time. With show true, the ad is shown as soon as it loads; while one
+     * is loading, only the listener that shows it is set.
      */
     public void showAdmobInterstitial(final boolean show){
-        if (isDestroy || (mInterstitial != null && (mInterstitial.isLoading() || mInterstitial.isLoaded()))) {
+        if (isDestroy || (mInterstitial != null && ((mInterstitial.isLoading() && !show) || mInterstitial.isLoaded()))) {
             return;
         }
         AdRequest adRequestinter = new AdRequest.Builder()
@@ -480,7 +482,9 @@ public class MainActivity extends AppCompatActivity {
         };
 
         mInterstitial.setAdListener(adListener);
-        mInterstitial.loadAd(adRequestinter);
+        if (!mInterstitial.isLoading()) {
+            mInterstitial.loadAd(adRequestinter);
+        }
     }
 
     /**
@@ -514,7 +518,9 @@ public class MainActivity extends AppCompatActivity {
         showProgressDialog(this, "Loading...");
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                showInterstitial();
+                if (!isDestroy) {
+                    showInterstitial();
+                }
                 dismissProgressDialog();
             }
         }, second);

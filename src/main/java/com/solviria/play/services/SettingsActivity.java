@@ -81,6 +81,7 @@ public class SettingsActivity extends AppCompatActivity {
         if (mAdmobBannerView != null) {
             mAdmobBannerView.destroy();
         }
+        dismissProgressDialog();
         isDestroy = true;
     }
 
@@ -115,8 +116,14 @@ public class SettingsActivity extends AppCompatActivity {
         if (!install) {
             Toast.makeText(this, getString(R.string.servicenotinstalled), Toast.LENGTH_LONG).show();
         } else {
-            Intent shortcutIntent = getPackageManager().getLaunchIntentForPackage(Constant.PLAY_STORE_PKG_NAME);
-            startActivity(shortcutIntent);
+            try {
+                // The launch intent is null when the package has no launcher activity; the
+                // resulting failure is reported through the toast.
+                Intent shortcutIntent = getPackageManager().getLaunchIntentForPackage(Constant.PLAY_STORE_PKG_NAME);
+                startActivity(shortcutIntent);
+            } catch (Exception e) {
+                Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -150,8 +157,9 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void showAdmobInterstitial(final boolean show){
-        // Only the loading or loaded state prevents a second request here.
-        if (mInterstitial != null && (mInterstitial.isLoading() || mInterstitial.isLoaded())) {
+        // Only the loading or loaded state prevents a second request here; while loading, a call
+        // with show true sets the listener that shows the running load's ad.
+        if (mInterstitial != null && ((mInterstitial.isLoading() && !show) || mInterstitial.isLoaded())) {
             return;
         }
         AdRequest adRequestinter = new AdRequest.Builder()
@@ -189,7 +197,9 @@ public class SettingsActivity extends AppCompatActivity {
         };
 
         mInterstitial.setAdListener(adListener);
-        mInterstitial.loadAd(adRequestinter);
+        if (!mInterstitial.isLoading()) {
+            mInterstitial.loadAd(adRequestinter);
+        }
     }
 
 
@@ -221,7 +231,9 @@ public class SettingsActivity extends AppCompatActivity {
         showProgressDialog(this, "Loading...");
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                showInterstitial();
+                if (!isDestroy) {
+                    showInterstitial();
+                }
                 dismissProgressDialog();
             }
         }, second);

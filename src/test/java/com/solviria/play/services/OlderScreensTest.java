@@ -85,6 +85,10 @@ public class OlderScreensTest {
         assertTrue(settings.getSupportActionBar().isShowing());
         settings.onClickGoLaunch(null);
         assertEquals(settings.getString(R.string.servicenotinstalled), toast());
+        installStore();
+        settings.onClickGoLaunch(null);
+        assertNull("no launcher entry: reported, no crash", started(settings));
+        assertTrue(toast().contains("Exception"));
         ComponentName store = Packages.launchable(STORE);
         settings.onClickGoLaunch(null);
         assertEquals(store, started(settings).getComponent());
@@ -225,6 +229,21 @@ public class OlderScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("no retry after onDestroy", 1, field(destroyed.get(), "mLoadAdFailTimes"));
         assertFalse(((InterstitialAd) field(destroyed.get(), "mInterstitial")).isLoading());
+    }
+
+    @Test
+    public void leavingWithinASecondOfTheAdAttemptShowsNoAdAndClosesTheDialog() throws Exception {
+        for (Class<? extends Activity> screen : java.util.List.of(SettingsActivity.class, MainActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            InterstitialAd ad = (InterstitialAd) field(controller.get(), "mInterstitial");
+            controller.pause().resume();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue("not shown after destroy", ad.isLoaded());
+        }
     }
 
     @Test
