@@ -2,18 +2,16 @@
 // the app uses): the top-level destinations and the drawer that opens on them.
 package navigationui;
 
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.customview.widget.Openable;
 
 import java.util.Set;
 
-import openable.DrawerOpener;
-
 public class AppBarConfiguration {
     public final Set<Integer> topLevelDestinations;
-    public final DrawerOpener openableLayout;
+    public final Openable openableLayout;
 
-    public AppBarConfiguration(Set<Integer> topLevelDestinations, DrawerLayout drawerLayout) {
+    public AppBarConfiguration(Set<Integer> topLevelDestinations, Openable openableLayout) {
         this.topLevelDestinations = topLevelDestinations;
-        openableLayout = drawerLayout != null ? new DrawerOpener(drawerLayout) : null;
+        this.openableLayout = openableLayout;
     }
 }

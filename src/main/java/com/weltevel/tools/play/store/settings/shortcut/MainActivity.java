@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
+import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -61,8 +62,6 @@ import navigationui.NavigationItemListener;
 import navigationui.NavigationViewUpdater;
 import navigationui.ToolbarListener;
 
-import openable.DrawerOpener;
-
 import tuples.Pair;
 
 import app.util.ViewFinder;
@@ -84,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     public final boolean onSupportNavigateUp() {
         NavController controller = Navigation.findNavController(this);
         AppBarConfiguration configuration = appBarConfiguration;
-        DrawerOpener openableLayout = configuration.openableLayout;
+        Openable openableLayout = configuration.openableLayout;
         NavDestination currentDestination = controller.getCurrentDestination();
         Set<Integer> topLevelDestinations = configuration.topLevelDestinations;
         // The drawer opens only when a drawer exists and the current destination is in the
