@@ -19,6 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -63,8 +64,6 @@ import navigationui.NavigationViewUpdater;
 import navigationui.ToolbarListener;
 
 import tuples.Pair;
-
-import app.util.ViewFinder;
 
 /**
  * Main screen: drawer navigation with home as the only top-level destination, a banner ad, and
@@ -400,9 +399,9 @@ public class MainActivity extends AppCompatActivity {
         // Names the view reported when the app bar is missing; it is replaced with nav_view when
         // only that view is absent.
         int missingId = R.id.app_bar_main;
-        View appBarView = ViewFinder.findChildViewById(root, R.id.app_bar_main);
+        View appBarView = ViewBindings.findChildViewById(root, R.id.app_bar_main);
         if (appBarView != null) {
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(appBarView, R.id.toolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(appBarView, R.id.toolbar);
             if (toolbar == null) {
                 // Missing required views fail immediately, with the resource name in the message.
                 throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.toolbar)));
@@ -410,7 +409,7 @@ public class MainActivity extends AppCompatActivity {
             CoordinatorLayout appBarLayout = (CoordinatorLayout) appBarView;
             AppBarBinding appBar = new AppBarBinding(toolbar);
             DrawerLayout rootLayout = (DrawerLayout) root;
-            NavigationView navView = (NavigationView) ViewFinder.findChildViewById(root, R.id.nav_view);
+            NavigationView navView = ViewBindings.findChildViewById(root, R.id.nav_view);
             if (navView != null) {
                 binding = new ActivityMainBinding(rootLayout, appBar, rootLayout, navView);
                 setContentView(rootLayout);
