@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.os.BundleKt;
 import androidx.core.view.GravityCompat;
 import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -43,13 +44,14 @@ import adsremote.BannerAdController;
 
 import databinding.AppBarBinding;
 
-import helpers.Lists;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.NoSuchElementException;
 import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import navigation.DeepLinkRequest;
 import navigation.NavController;
@@ -62,8 +64,6 @@ import navigationui.AppBarConfiguration;
 import navigationui.NavigationItemListener;
 import navigationui.NavigationViewUpdater;
 import navigationui.ToolbarListener;
-
-import tuples.Pair;
 
 /**
  * Main screen: drawer navigation with home as the only top-level destination, a banner ad, and
@@ -156,12 +156,12 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // The last id is the current destination. Its args are removed too, so ids and
                 // args stay aligned by index.
-                int destinationId = destinationIds.remove(Lists.lastIndex(destinationIds));
+                int destinationId = destinationIds.remove(CollectionsKt.getLastIndex(destinationIds));
                 if (deepLinkArgs != null) {
                     if (deepLinkArgs.isEmpty()) {
                         throw new NoSuchElementException("List is empty.");
                     }
-                    deepLinkArgs.remove(Lists.lastIndex(deepLinkArgs));
+                    deepLinkArgs.remove(CollectionsKt.getLastIndex(deepLinkArgs));
                 }
                 // With only one id there is no parent in the deep link, so control falls through
                 // to the default handling.
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
                     // destination.
                     if (current != null && destinationId == current.id) {
                         NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(controller);
-                        Bundle args = Lists.bundleOf(new Pair<>("android-support-nav:controller:deepLinkIntent", intent));
+                        Bundle args = BundleKt.bundleOf(new Pair<>("android-support-nav:controller:deepLinkIntent", intent));
                         Bundle extraArgs = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras");
                         if (extraArgs != null) {
                             args.putAll(extraArgs);
