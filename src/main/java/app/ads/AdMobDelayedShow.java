@@ -5,7 +5,7 @@ public class AdMobDelayedShow implements Runnable {
     public void run() {
         AdMobInterstitial.retryCount = 0;
         if (AdMobInterstitial.interstitial != null) {
-            AdMobInterstitial.interstitial.d(AdMobInterstitial.activity);
+            AdMobInterstitial.interstitial.show(AdMobInterstitial.activity);
         } else {
             AdMobInterstitial.loadInterstitial(false);
         }

@@ -7,9 +7,14 @@ import android.os.Handler;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 public class AdMobInterstitial {
     public static Context context = null;
-    public static l2.a_2 interstitial = null;
+    public static InterstitialAd interstitial = null;
     public static Activity activity = null;
     public static boolean disabled = false;
     public static boolean loading = false;
@@ -45,11 +50,11 @@ public class AdMobInterstitial {
         }
         // The loading flag stops a second request from starting while one is in flight.
         if (interstitial == null && !loading) {
-            c2.e_2 adRequest = new c2.e_2(new c2.e_2.a_2());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             loading = true;
-            l2.a_2.a(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new l2.b_2() {
+            InterstitialAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void e(c2.i_2 loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
                     // Make sure the fallback interstitial gets loaded as well.
                     AdMobInterstitialLoader.loadInterstitial();
                     loading = false;
@@ -65,14 +70,13 @@ public class AdMobInterstitial {
                 }
 
                 @Override
-                public void h(Object ad) {
-                    l2.a_2 iad = (l2.a_2) ad;
+                public void onAdLoaded(InterstitialAd ad) {
                     retryCount = 0;
                     loading = false;
-                    interstitial = iad;
-                    iad.b(new AdMobInterstitialCallback());
+                    interstitial = ad;
+                    ad.setFullScreenContentCallback(new AdMobInterstitialCallback());
                     if (showOnLoaded) {
-                        interstitial.d(activity);
+                        interstitial.show(activity);
                     }
                 }
             });

@@ -1,33 +1,37 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Both d and f drop the held interstitial and request a new one that is not shown on load.
+ * Both a dismissed ad and an ad that failed to show drop the held interstitial and request a new
+ * one that is not shown on load.
  */
-public class AdMobInterstitialCallback extends androidx.activity.result.c_2 {
+public class AdMobInterstitialCallback extends FullScreenContentCallback {
     @Override
-    public void g() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdDismissedFullScreenContent() {
         AdMobInterstitial.interstitial = null;
         AdMobInterstitial.loadInterstitial(false);
     }
 
     @Override
-    public void f(c2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdMobInterstitial.interstitial = null;
         AdMobInterstitial.loadInterstitial(false);
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
 
     }
 
     @Override
-    public void i() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

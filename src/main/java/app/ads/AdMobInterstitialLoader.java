@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * This is the fallback slot. Unlike AdMobInterstitial it never shows on load, and
  * AdMobLoaderDelayedShow does the showing.
@@ -11,7 +16,7 @@ import android.content.Context;
 public class AdMobInterstitialLoader {
     public static Context context = null;
 
-    public static l2.a_2 interstitial = null;
+    public static InterstitialAd interstitial = null;
 
     public static Activity activity = null;
 
@@ -26,11 +31,11 @@ public class AdMobInterstitialLoader {
             return;
         }
         if (interstitial == null && !loading) {
-            c2.e_2 adRequest = new c2.e_2(new c2.e_2.a_2());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             loading = true;
-            l2.a_2.a(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new l2.b_2() {
+            InterstitialAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void e(c2.i_2 loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
                     loading = false;
                     interstitial = null;
                     retryCount++;
@@ -44,12 +49,11 @@ public class AdMobInterstitialLoader {
                 }
 
                 @Override
-                public void h(Object ad) {
-                    l2.a_2 iad = (l2.a_2) ad;
+                public void onAdLoaded(InterstitialAd ad) {
                     retryCount = 0;
                     loading = false;
-                    interstitial = iad;
-                    iad.b(new AdMobLoaderCallback());
+                    interstitial = ad;
+                    ad.setFullScreenContentCallback(new AdMobLoaderCallback());
                 }
             });
         }

@@ -1,33 +1,37 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Both d and f drop the held loader interstitial and request a new one.
+ * Both a dismissed ad and an ad that failed to show drop the held loader interstitial and request
+ * a new one.
  */
-public class AdMobLoaderCallback extends androidx.activity.result.c_2 {
+public class AdMobLoaderCallback extends FullScreenContentCallback {
     @Override
-    public void g() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdDismissedFullScreenContent() {
         AdMobInterstitialLoader.interstitial = null;
         AdMobInterstitialLoader.loadInterstitial();
     }
 
     @Override
-    public void f(c2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdMobInterstitialLoader.interstitial = null;
         AdMobInterstitialLoader.loadInterstitial();
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
 
     }
 
     @Override
-    public void i() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

@@ -5,7 +5,7 @@ public class AdMobLoaderDelayedShow implements Runnable {
     public void run() {
         AdMobInterstitialLoader.retryCount = 0;
         if (AdMobInterstitialLoader.interstitial != null) {
-            AdMobInterstitialLoader.interstitial.d(AdMobInterstitialLoader.activity);
+            AdMobInterstitialLoader.interstitial.show(AdMobInterstitialLoader.activity);
         } else {
             AdMobInterstitialLoader.loadInterstitial();
         }

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jami.tool.play.store.settings.R;
 import com.unity3d.ads.UnityAds;
 import com.weltevel.tools.play.store.settings.shortcut.MainActivity;
@@ -98,7 +99,7 @@ public class AdsTest {
         assertEquals(1, AdManager.actionCount);
         assertNull(ShadowDialog.getLatestDialog());
 
-        l2.a_2 shown = AdMobInterstitial.interstitial;
+        InterstitialAd shown = AdMobInterstitial.interstitial;
         AdManager.showAd(main);
         assertEquals(2, AdManager.actionCount);
         Dialog spinner = ShadowDialog.getLatestDialog();
@@ -135,7 +136,7 @@ public class AdsTest {
         MobileAds.failLoads = false;
         AdMobInterstitialLoader.loadInterstitial();
         idle();
-        l2.a_2 held = AdMobInterstitialLoader.interstitial;
+        InterstitialAd held = AdMobInterstitialLoader.interstitial;
         assertTrue(held.callback instanceof AdMobLoaderCallback);
         AdMobInterstitial.interstitial = null;
         MobileAds.failLoads = true;

@@ -1,10 +1,14 @@
-// Stand-in for Google Mobile Ads' older AdRequest (ad service, not rebuilt): carries no targeting.
+// Stand-in for Google Mobile Ads' AdRequest, older and newer API (ad service, not rebuilt): carries
+// no targeting.
 package com.google.android.gms.ads;
 
 public class AdRequest {
+    public AdRequest(Builder builder) {
+    }
+
     public static class Builder {
         public AdRequest build() {
-            return new AdRequest();
+            return new AdRequest(this);
         }
     }
 }

@@ -9,9 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import adsclient.BannerAdView;
-
-public class AdView extends BannerAdView {
+public class AdView extends BaseAdView {
     private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
@@ -23,10 +21,6 @@ public class AdView extends BannerAdView {
     }
 
     public void loadAd(AdRequest request) {
-        load();
-    }
-
-    public void loadAd(adsclient.AdRequest request) {
         load();
     }
 

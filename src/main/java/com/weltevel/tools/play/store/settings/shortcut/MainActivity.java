@@ -22,7 +22,9 @@ import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.navigation.NavigationView;
 import com.jami.tool.play.store.settings.R;
 
@@ -31,9 +33,6 @@ import app.ads.AdMobInterstitial;
 import app.ads.AdMobInterstitialLoader;
 import ads.AdViewListener;
 import app.ads.UnityInterstitial;
-
-import adsclient.AdRequest;
-import adsclient.BannerAdView;
 
 import adsinternal.ActivityMainBinding;
 import adsinternal.DestinationMatcher;
@@ -466,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         // Ad teardown: a RemoteException is logged, not thrown, so the rest of onDestroy still
         // runs.
-        BannerAdView mAdView = adView;
+        BaseAdView mAdView = adView;
         if (mAdView != null) {
             BannerAdController controller = mAdView.controller;
             try {
@@ -532,7 +531,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         // Pauses the banner along with the activity; remote errors are only logged.
-        BannerAdView mAdView = adView;
+        BaseAdView mAdView = adView;
         if (mAdView != null) {
             BannerAdController controller = mAdView.controller;
             try {
@@ -550,7 +549,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Resumes the banner paused in onPause; remote errors are only logged.
-        BannerAdView mAdView = adView;
+        BaseAdView mAdView = adView;
         if (mAdView != null) {
             BannerAdController controller = mAdView.controller;
             try {

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' banner base view (ad service, not rebuilt): a FrameLayout that
 // holds the controller of its ad.
-package adsclient;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 import adsremote.AdCore;
 import adsremote.BannerAdController;
 
-public class BannerAdView extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     public final BannerAdController controller = new BannerAdController();
 
-    public BannerAdView(Context context, AttributeSet attrs) {
+    public BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         controller.core = new AdCore(this);
     }
