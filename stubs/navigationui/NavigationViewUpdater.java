@@ -11,7 +11,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 
-import adsinternal.DestinationMatcher;
 import navigation.NavController;
 import navigation.NavDestination;
 

@@ -10,7 +10,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-import adsinternal.DestinationMatcher;
 import navigation.NavController;
 import navigation.NavDestination;
 

@@ -34,13 +34,12 @@ import app.ads.AdMobInterstitialLoader;
 import ads.AdViewListener;
 import app.ads.UnityInterstitial;
 
-import adsinternal.ActivityMainBinding;
-import adsinternal.DestinationMatcher;
 import adsinternal.Logger;
 
 import adsremote.AdCore;
 import adsremote.BannerAdController;
 
+import databinding.ActivityMainBinding;
 import databinding.AppBarBinding;
 
 import java.lang.ref.WeakReference;
@@ -60,6 +59,7 @@ import navigation.NavGraph;
 import navigation.Navigation;
 
 import navigationui.AppBarConfiguration;
+import navigationui.DestinationMatcher;
 import navigationui.NavigationItemListener;
 import navigationui.NavigationViewUpdater;
 import navigationui.ToolbarListener;

@@ -1,10 +1,8 @@
-package adsinternal;
+package databinding;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
-
-import databinding.AppBarBinding;
 
 /**
  * View binding of activity_main: the drawer root, the app bar and the drawer's navigation view.

@@ -1,6 +1,6 @@
 // Stand-in for the Navigation UI library's destination matcher (library internals under the names
 // the app uses): whether the destination or one of its parents is in the set.
-package adsinternal;
+package navigationui;
 
 import java.util.Set;
 
