@@ -37,7 +37,7 @@ public class AdManager {
         // An ad is tried only when actionCount % 5 == 1, which is the 2nd, 7th and 12th call after
         // a reset. A failed try leaves the count unchanged, so the next call tries again.
         if (actionCount % 5 == 1) {
-            int n = (new Random().nextInt(100) + 0) % 100;
+            int n = new Random().nextInt(100);
             if (n < 99) {
                 success = AdMobInterstitial.showInterstitial(currentActivity);
                 if (!success) {

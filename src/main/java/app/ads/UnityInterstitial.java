@@ -59,7 +59,6 @@ public class UnityInterstitial {
             initialize(activity.getApplicationContext());
             return false;
         } else if (loaded) {
-            Activity unityActivity = activity;
             // An older spinner is closed first unless disabled is set, and any dismiss error is
             // printed and ignored.
             if (progressDialog != null) {
@@ -73,7 +72,7 @@ public class UnityInterstitial {
                 }
             }
 
-            progressDialog = new ProgressDialog(unityActivity);
+            progressDialog = new ProgressDialog(activity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Loading...");
             progressDialog.setCancelable(false);

@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         // The count only moves on if an ad was already loaded, so attempts repeat until one
         // succeeds, then recur at 4, 7, and so on.
         if (mShowInterstitial % 3 == 1) {
-            if (postDelayShowAd(1000)) {
+            if (postDelayShowAd(Constant.NUMBER_ONE_SECOND)) {
                 mShowInterstitial += 1;
             }
         } else {

@@ -56,7 +56,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Same every-third-resume rule as MainActivity: an attempt at count 1 advances it only if
         // an ad was already loaded.
         if (mShowInterstitial % 3 == 1) {
-            if (postDelayShowAd(1000)) {
+            if (postDelayShowAd(Constant.NUMBER_ONE_SECOND)) {
                 mShowInterstitial += 1;
             }
         } else {
@@ -262,7 +262,7 @@ public class SettingsActivity extends AppCompatActivity {
                 {
                 }
             }
-        }, 60 * 1000L);
+        }, Constant.NUMBER_ONE_MINUTE);
     }
 
 

@@ -3,6 +3,7 @@ package com.weltevel.tools.play.store.settings.shortcut;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -15,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.os.BundleKt;
 import androidx.core.view.GravityCompat;
 import androidx.customview.widget.Openable;
@@ -24,7 +24,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.navigation.NavigationView;
 import com.jami.tool.play.store.settings.R;
 
@@ -147,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
                 int[] ids = deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds");
                 ArrayList<Integer> destinationIds = new ArrayList<>(ids.length);
                 for (int id : ids) {
-                    destinationIds.add(Integer.valueOf(id));
+                    destinationIds.add(id);
                 }
                 ArrayList<Bundle> deepLinkArgs = deepLinkExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
                 if (destinationIds.isEmpty()) {
@@ -192,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
                             // Args are read at the same index as the id, which assumes both lists
                             // have the same length.
                             Bundle destinationArgs = deepLinkArgs != null ? deepLinkArgs.get(index) : null;
-                            deepLinkBuilder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(id.intValue(), destinationArgs));
+                            deepLinkBuilder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(id, destinationArgs));
                             if (deepLinkBuilder.graph != null) {
                                 deepLinkBuilder.verifyAllDestinations();
                             }
@@ -229,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
         String packageName = "com.android.vending";
         if (!TextUtils.isEmpty(packageName)) {
             try {
-                getPackageManager().getPackageInfo(packageName, 16384);
+                getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
                 return true;
             } catch (Exception e) {
             }
@@ -241,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Requires onCreate to have set navController and a current destination to exist.
         int curFragId = navController.getCurrentDestination().id;
-        DrawerLayout drawer1 = (DrawerLayout) binding.drawer;
+        DrawerLayout drawer1 = binding.drawer;
         boolean isDrawerOpen = drawer1.isDrawerOpen(GravityCompat.START);
         // When the start-side drawer is reported open, this press is consumed here and nothing
         // navigates.
@@ -405,7 +404,6 @@ public class MainActivity extends AppCompatActivity {
                 // Missing required views fail immediately, with the resource name in the message.
                 throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.toolbar)));
             }
-            CoordinatorLayout appBarLayout = (CoordinatorLayout) appBarView;
             AppBarBinding appBar = new AppBarBinding(toolbar);
             DrawerLayout rootLayout = (DrawerLayout) root;
             NavigationView navView = ViewBindings.findChildViewById(root, R.id.nav_view);
@@ -413,10 +411,10 @@ public class MainActivity extends AppCompatActivity {
                 binding = new ActivityMainBinding(rootLayout, appBar, rootLayout, navView);
                 setContentView(rootLayout);
 
-                getDelegate().setSupportActionBar(((AppBarBinding) binding.appBar).toolbar);
+                getDelegate().setSupportActionBar(binding.appBar.toolbar);
 
-                DrawerLayout drawerLayout = (DrawerLayout) binding.drawer;
-                NavigationView navigationView = (NavigationView) binding.navView;
+                DrawerLayout drawerLayout = binding.drawer;
+                NavigationView navigationView = binding.navView;
                 // Passing each menu ID as a set of Ids because each
                 // menu should be considered as top level destinations.
                 int[] topLevelIds = {R.id.nav_home};
@@ -434,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
                 navController.addOnDestinationChangedListener(new NavigationViewUpdater(navigationViewRef, navController));
 
                 // Looked up after setContentView, since the ad view lives in the inflated layout.
-                adView = (AdView) findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
 
                 // Create ad request.
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -465,9 +463,8 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         // Ad teardown: a RemoteException is logged, not thrown, so the rest of onDestroy still
         // runs.
-        BaseAdView mAdView = adView;
-        if (mAdView != null) {
-            BannerAdController controller = mAdView.controller;
+        if (adView != null) {
+            BannerAdController controller = adView.controller;
             try {
                 AdCore core = controller.core;
                 if (core != null) {
@@ -531,9 +528,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         // Pauses the banner along with the activity; remote errors are only logged.
-        BaseAdView mAdView = adView;
-        if (mAdView != null) {
-            BannerAdController controller = mAdView.controller;
+        if (adView != null) {
+            BannerAdController controller = adView.controller;
             try {
                 AdCore core = controller.core;
                 if (core != null) {
@@ -549,9 +545,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Resumes the banner paused in onPause; remote errors are only logged.
-        BaseAdView mAdView = adView;
-        if (mAdView != null) {
-            BannerAdController controller = mAdView.controller;
+        if (adView != null) {
+            BannerAdController controller = adView.controller;
             try {
                 AdCore core = controller.core;
                 if (core != null) {
