@@ -50,18 +50,18 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-import navigation.DeepLinkRequest;
-import navigation.NavController;
-import navigation.NavDeepLinkBuilder;
-import navigation.NavDestination;
-import navigation.NavGraph;
-import navigation.Navigation;
+import androidx.navigation.DeepLinkRequest;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
 
-import navigationui.AppBarConfiguration;
-import navigationui.DestinationMatcher;
-import navigationui.NavigationItemListener;
-import navigationui.NavigationViewUpdater;
-import navigationui.ToolbarListener;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.DestinationMatcher;
+import androidx.navigation.ui.NavigationItemListener;
+import androidx.navigation.ui.NavigationViewUpdater;
+import androidx.navigation.ui.ToolbarListener;
 
 /**
  * Main screen: drawer navigation with home as the only top-level destination, a banner ad, and

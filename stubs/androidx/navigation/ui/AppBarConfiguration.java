@@ -1,6 +1,6 @@
 // Stand-in for the Navigation UI library's AppBarConfiguration (library internals under the names
 // the app uses): the top-level destinations and the drawer that opens on them.
-package navigationui;
+package androidx.navigation.ui;
 
 import androidx.customview.widget.Openable;
 

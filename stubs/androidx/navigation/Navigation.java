@@ -1,6 +1,6 @@
 // Stand-in for the Navigation library's Navigation (library internals under the names the app
 // uses): the controller of the activity's nav host, made on the first call.
-package navigation;
+package androidx.navigation;
 
 import android.app.Activity;
 import android.view.View;

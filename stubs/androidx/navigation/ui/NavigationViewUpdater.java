@@ -1,6 +1,6 @@
 // Stand-in for the Navigation UI library's drawer updater (library internals under the names the
 // app uses): checks the drawer item of the current destination.
-package navigationui;
+package androidx.navigation.ui;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -11,8 +11,8 @@ import com.google.android.material.navigation.NavigationView;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 public class NavigationViewUpdater implements NavController.OnDestinationChangedListener {
     private final WeakReference<NavigationView> navigationViewRef;

@@ -1,6 +1,6 @@
 // Stand-in for the Navigation library's NavDestination (library internals under the names the app
 // uses): a layout shown in the host, or an activity started by class name.
-package navigation;
+package androidx.navigation;
 
 import android.os.Bundle;
 

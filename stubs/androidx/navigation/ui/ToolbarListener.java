@@ -1,7 +1,7 @@
 // Stand-in for the Navigation UI library's action bar updater (library internals under the names
 // the app uses): the destination's label as title, the drawer icon on top-level destinations with
 // a drawer, the up arrow elsewhere.
-package navigationui;
+package androidx.navigation.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -10,8 +10,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 public class ToolbarListener implements NavController.OnDestinationChangedListener {
     private final AppCompatActivity activity;

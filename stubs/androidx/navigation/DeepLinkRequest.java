@@ -1,6 +1,6 @@
 // Stand-in for the Navigation library's deep-link request (library internals under the names the
 // app uses): the URI an intent asks for.
-package navigation;
+package androidx.navigation;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -1,6 +1,6 @@
 // Stand-in for the Navigation library's NavDeepLinkBuilder (library internals under the names the
 // app uses): a new task that opens this activity at the given destinations.
-package navigation;
+package androidx.navigation;
 
 import android.app.Activity;
 import android.app.TaskStackBuilder;

@@ -1,10 +1,10 @@
 // Stand-in for the Navigation UI library's destination matcher (library internals under the names
 // the app uses): whether the destination or one of its parents is in the set.
-package navigationui;
+package androidx.navigation.ui;
 
 import java.util.Set;
 
-import navigation.NavDestination;
+import androidx.navigation.NavDestination;
 
 public class DestinationMatcher {
     public static boolean matchDestinations(NavDestination destination, Set<Integer> destinationIds) {

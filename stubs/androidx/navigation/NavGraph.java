@@ -1,6 +1,6 @@
 // Stand-in for the Navigation library's NavGraph (library internals under the names the app uses):
 // a destination that holds others and starts at one of them.
-package navigation;
+package androidx.navigation;
 
 import android.os.Bundle;
 

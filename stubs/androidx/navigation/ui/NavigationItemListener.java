@@ -1,6 +1,6 @@
 // Stand-in for the Navigation UI library's drawer item listener (library internals under the names
 // the app uses): goes to the item's destination from the start one, then closes the drawer.
-package navigationui;
+package androidx.navigation.ui;
 
 import android.view.MenuItem;
 import android.view.ViewParent;
@@ -9,8 +9,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import navigation.NavController;
-import navigation.NavGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 public class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
     private final NavController controller;

@@ -1,7 +1,7 @@
 // Stand-in for the Navigation library's NavController (library internals under the names the app
 // uses): reads the host's graph, keeps the back stack of shown destinations, shows the current
 // one in the host, starts activity destinations and tells its listeners of each change.
-package navigation;
+package androidx.navigation;
 
 import android.app.Activity;
 import android.content.Intent;

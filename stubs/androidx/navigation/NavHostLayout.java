@@ -1,6 +1,6 @@
 // Stand-in for the Navigation library's nav host (library internals under the names the app uses):
 // a FrameLayout that shows the current destination of its graph (attribute navGraph).
-package navigation;
+package androidx.navigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
