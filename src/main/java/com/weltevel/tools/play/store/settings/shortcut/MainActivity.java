@@ -240,12 +240,12 @@ public class MainActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Requires onCreate to have set navController and a current destination to exist.
         int curFragId = navController.getCurrentDestination().id;
-        DrawerLayout drawer1 = binding.drawer;
-        boolean isDrawerOpen = drawer1.isDrawerOpen(GravityCompat.START);
+        DrawerLayout drawer = binding.drawer;
+        boolean isDrawerOpen = drawer.isDrawerOpen(GravityCompat.START);
         // When the start-side drawer is reported open, this press is consumed here and nothing
         // navigates.
         if (isDrawerOpen) {
-            drawer1.closeDrawers();
+            drawer.closeDrawers();
             return;
         }
         // Away from home, back navigates normally; the exit prompt applies only on home.
