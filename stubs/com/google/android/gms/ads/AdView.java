@@ -21,10 +21,6 @@ public class AdView extends BaseAdView {
     }
 
     public void loadAd(AdRequest request) {
-        load();
-    }
-
-    private void load() {
         MobileAds.post(() -> {
             if (MobileAds.failLoads) {
                 listener.onAdFailedToLoad(3);
